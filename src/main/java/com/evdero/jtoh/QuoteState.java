@@ -33,7 +33,6 @@ public class QuoteState extends State {
         int index = startPos + 1;
         for (;index < len;index++) {
             char ch = getCharAt(index);
-            char ch2 = getCharAt(index + 1);
             if (ch == '\"') {
                 return index+1;
             }
