@@ -300,9 +300,7 @@ public class JToH implements Serializable
             return;
         }
 
-        char [] numBuffer;
-        char [] spaceArr = "     ".toCharArray();
-        numBuffer = spaceArr;
+        char [] numBuffer = "     ".toCharArray();
         BufferedReader br = new BufferedReader(new StringReader(outCAW.toString()));
         String inLine = br.readLine();
         int lineNum = 1;
@@ -310,10 +308,10 @@ public class JToH implements Serializable
         while(inLine != null){
             char[] curLineNumCharArr = Integer.toString(lineNum).toCharArray();
             if (curLineNumCharArr.length > numBuffer.length){
-                numBuffer = new StringBuffer().append(new String(numBuffer)).append(" ").toString().toCharArray();
+                numBuffer = (new String(numBuffer) + " ").toCharArray();
             }
             System.arraycopy(curLineNumCharArr, 0, numBuffer, (numBuffer.length - curLineNumCharArr.length), curLineNumCharArr.length);
-            out.println(new StringBuffer().append("<font class=\"lineNum\">").append(new String(numBuffer)).append(" </font> ").append(inLine).toString());
+            out.println("<font class=\"lineNum\">" + new String(numBuffer) + " </font> " + inLine);
             lineNum++;
             inLine = br.readLine();
         }
