@@ -54,7 +54,6 @@ public class JToH implements Serializable
             outFileStr = args[1];
         }
         in = new BufferedReader(new FileReader(inFileStr));
-        out = null;
         if (outFileStr == null) {
             out = new PrintWriter(new OutputStreamWriter(System.out));
         } else {
